@@ -27,13 +27,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    init {
+        // Robolectric's own view animations run through at once and move the clock
+        ShadowView.setUseRealViewAnimations(true)
+    }
+
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val drawer = activity.findViewById<DrawerLayout>(R.id.myDrawerLayout)
-    private val store = "market://details?id=com.ralvenix.simussdcode"
 
     private fun nextStarted(): Intent? = shadowOf(activity).nextStartedActivity
 
@@ -77,7 +82,7 @@ class MainActivityTest {
     private fun assertStoreOpened() {
         val intent = nextStarted()!!
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals(store, intent.dataString)
+        assertEquals("market://details?id=com.ralvenix.simussdcode", intent.dataString)
     }
 
     @Test
@@ -87,7 +92,7 @@ class MainActivityTest {
         codeScreens.forEachIndexed { i, screen ->
             val button = activity.findViewById<Button>(
                 activity.resources.getIdentifier("mombu${i + 1}", "id", activity.packageName))
-            assertEquals(1, shadowOf(button).animations.size)
+            assertNotNull(button.animation)
             button.performClick()
             assertEquals(screen.java.name, nextStarted()!!.component!!.className)
         }
@@ -130,8 +135,8 @@ class MainActivityTest {
             rating.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNotNull(rating.findViewById(R.id.ratingBar))
 
-        rating.click(DialogInterface.BUTTON_NEUTRAL)
         assertEquals("5-Star", rating.getButton(DialogInterface.BUTTON_NEUTRAL).text)
+        rating.click(DialogInterface.BUTTON_NEUTRAL)
         assertStoreOpened()
         assertEquals("Please 5 star give me. Thanks!", ShadowToast.getTextOfLatestToast())
 

@@ -13,7 +13,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,11 +24,12 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
-    private val app = RuntimeEnvironment.getApplication()
+    init {
+        // Robolectric's own view animations run through at once and move the clock
+        ShadowView.setUseRealViewAnimations(true)
+    }
 
-    /** Robolectric's own view animations run through at once and move the clock. */
-    @Before
-    fun realAnimations() = ShadowView.setUseRealViewAnimations(true)
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun launcherSplashBouncesThenOpensMain() {
