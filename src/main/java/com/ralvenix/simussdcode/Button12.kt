@@ -39,7 +39,7 @@ class Button12 : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.button_l)
 
-        val myToolbar = findViewById(R.id.myToolbar) as Toolbar
+        val myToolbar = findViewById<Toolbar>(R.id.myToolbar)
         setSupportActionBar(myToolbar)
         // Non-null because setSupportActionBar was just called with the toolbar.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)

@@ -23,7 +23,7 @@ class Button14 : AppCompatActivity() {
         getSupportActionBar()!!.setDisplayShowHomeEnabled(true)
 
 
-        interstitialAd = com.facebook.ads.InterstitialAd(this, getString(R.string.facebook_intertial))
+        interstitialAd = InterstitialAd(this, getString(R.string.facebook_intertial))
         interstitialAd!!.setAdListener(object : InterstitialAdListener {
             override fun onInterstitialDisplayed(ad: Ad) {
                 // Interstitial ad displayed callback

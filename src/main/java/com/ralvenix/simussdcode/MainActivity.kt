@@ -318,10 +318,10 @@ class MainActivity : AppCompatActivity() {
                     })
                    // finish() closes only this activity. Any activities below it in the task stay
                    // on the stack.
-                   alart.setPositiveButton("Yes!",DialogInterface.OnClickListener(function =  {
+                   alart.setPositiveButton("Yes!",DialogInterface.OnClickListener {
                         dialog,which ->
                         finish()
-                    }))
+                    })
                   alart.show()
 
         }

@@ -14,12 +14,12 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN , WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_splash)
-        (findViewById<TextView>(R.id.momtextsplsh)as TextView).startAnimation(AnimationUtils.loadAnimation(this,R.anim.textsplash))
-        (findViewById<ImageView>(R.id.momsplahicon)as ImageView).startAnimation(AnimationUtils.loadAnimation(this,R.anim.animcvs))
+        findViewById<TextView>(R.id.momtextsplsh).startAnimation(AnimationUtils.loadAnimation(this,R.anim.textsplash))
+        findViewById<ImageView>(R.id.momsplahicon).startAnimation(AnimationUtils.loadAnimation(this,R.anim.animcvs))
         // The icon bounces 3000 ms after launch, and MainActivity opens 500 ms later, so the
         // splash lasts about 3.5 seconds.
         Handler().postDelayed({
-            (findViewById<ImageView>(R.id.momsplahicon)as ImageView).startAnimation(AnimationUtils.loadAnimation(this,R.anim.bounce))
+            findViewById<ImageView>(R.id.momsplahicon).startAnimation(AnimationUtils.loadAnimation(this,R.anim.bounce))
             Handler().postDelayed({
                 val intent = Intent(this, MainActivity::class.java)
                 startActivity(intent)

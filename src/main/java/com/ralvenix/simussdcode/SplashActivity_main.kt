@@ -18,17 +18,17 @@ class SplashActivity_main : AppCompatActivity() {
         )
         setContentView(R.layout.activity_splash)
 
-        val textnow = findViewById<TextView>(R.id.momtextsplsh) as TextView
+        val textnow = findViewById<TextView>(R.id.momtextsplsh)
         val textmovedown = AnimationUtils.loadAnimation(this, R.anim.textsplash)
         textnow.startAnimation(textmovedown)
-        val logoimag = findViewById<ImageView>(R.id.momsplahicon) as ImageView
+        val logoimag = findViewById<ImageView>(R.id.momsplahicon)
         val moveup = AnimationUtils.loadAnimation(this, R.anim.animcvs)
         logoimag.startAnimation(moveup)
         // After 3000 ms the logo bounces, and MainActivity opens 500 ms later, about 3.5 s after
         // onCreate.
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                val logoimag2 = findViewById<ImageView>(R.id.momsplahicon) as ImageView
+                val logoimag2 = findViewById<ImageView>(R.id.momsplahicon)
                 val moveup2 = AnimationUtils.loadAnimation(this@SplashActivity_main, R.anim.bounce)
                 logoimag2.startAnimation(moveup2)
                 // The 500 ms counts from the start of the bounce, not its end.
