@@ -18,24 +18,18 @@ class SplashActivity_main : AppCompatActivity() {
         )
         setContentView(R.layout.activity_splash)
 
-        val textnow = findViewById<TextView>(R.id.momtextsplsh)
-        val textmovedown = AnimationUtils.loadAnimation(this, R.anim.textsplash)
-        textnow.startAnimation(textmovedown)
-        val logoimag = findViewById<ImageView>(R.id.momsplahicon)
-        val moveup = AnimationUtils.loadAnimation(this, R.anim.animcvs)
-        logoimag.startAnimation(moveup)
+        findViewById<TextView>(R.id.momtextsplsh).startAnimation(AnimationUtils.loadAnimation(this, R.anim.textsplash))
+        findViewById<ImageView>(R.id.momsplahicon).startAnimation(AnimationUtils.loadAnimation(this, R.anim.animcvs))
         // After 3000 ms the logo bounces, and MainActivity opens 500 ms later, about 3.5 s after
         // onCreate.
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                val logoimag2 = findViewById<ImageView>(R.id.momsplahicon)
-                val moveup2 = AnimationUtils.loadAnimation(this@SplashActivity_main, R.anim.bounce)
-                logoimag2.startAnimation(moveup2)
+                findViewById<ImageView>(R.id.momsplahicon)
+                    .startAnimation(AnimationUtils.loadAnimation(this@SplashActivity_main, R.anim.bounce))
                 // The 500 ms counts from the start of the bounce, not its end.
                 Handler().postDelayed(object : Runnable {
                     override fun run() {
-                        val mainh = Intent(this@SplashActivity_main, MainActivity::class.java)
-                        startActivity(mainh)
+                        startActivity(Intent(this@SplashActivity_main, MainActivity::class.java))
                         // finish() drops the splash from the back stack, so Back from MainActivity
                         // does not return here.
                         finish()
