@@ -25,7 +25,7 @@ class Button10 : AppCompatActivity() {
      * Runs on the main thread, since the Handler was created there. It rechecks the ad at show
      * time because the ad may have expired or been invalidated during the wait.
      */
-    internal var mR = Runnable {
+    internal var showAdRunnable = Runnable {
         if (interstitialAd != null) {
             if (interstitialAd!!.isAdLoaded) {
                 if (!interstitialAd!!.isAdInvalidated) {
@@ -88,17 +88,17 @@ class Button10 : AppCompatActivity() {
 
     private fun showAdWithDelay() {
         // The delay counts from load completion, not from opening the screen: 6000 ms is 6 s.
-        handler.postDelayed(mR, 6000)
+        handler.postDelayed(showAdRunnable, 6000)
     }
 
     /**
-     * Removing mR here stops a pending show from firing after the screen is gone.
+     * Removing showAdRunnable here stops a pending show from firing after the screen is gone.
      */
     override fun onDestroy() {
         if (interstitialAd != null) {
             interstitialAd!!.destroy()
         }
-        handler.removeCallbacks(mR)
+        handler.removeCallbacks(showAdRunnable)
         super.onDestroy()
     }
 }

@@ -66,11 +66,11 @@ class Button13 : AppCompatActivity() {
     }
 
     /**
-     * Built on the main thread with the activity, so mR runs there.
+     * Built on the main thread with the activity, so showAdRunnable runs there.
      */
     internal var handler: Handler = Handler()
 
-    internal var mR: Runnable = Runnable {
+    internal var showAdRunnable: Runnable = Runnable {
         // Six seconds pass after loading, so the ad is re-checked and skipped if no longer loaded
         // or invalidated.
         if (interstitialAd != null && interstitialAd!!.isAdLoaded() && !interstitialAd!!.isAdInvalidated()) {
@@ -80,7 +80,7 @@ class Button13 : AppCompatActivity() {
 
     private fun showAdWithDelay() {
         // Show the ad after 6 seconds
-        handler.postDelayed(mR, 6000)
+        handler.postDelayed(showAdRunnable, 6000)
     }
 
     override fun onDestroy() {
@@ -88,8 +88,8 @@ class Button13 : AppCompatActivity() {
             interstitialAd!!.destroy()
         }
         // Cancels a show still pending from onAdLoaded so it cannot run after the activity is
-        // gone; it matches only the posted instance, so mR must not be reassigned.
-        handler.removeCallbacks(mR)
+        // gone; it matches only the posted instance, so showAdRunnable must not be reassigned.
+        handler.removeCallbacks(showAdRunnable)
         super.onDestroy()
     }
 }

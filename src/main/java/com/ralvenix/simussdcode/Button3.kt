@@ -15,7 +15,8 @@ class Button3: AppCompatActivity() {
     private var interstitialAd: InterstitialAd? = null
     private val tag = "Button3"
     /**
-     * Posts to the looper of the thread that creates the activity, so mR runs on that thread.
+     * Posts to the looper of the thread that creates the activity, so showAdRunnable runs on that
+     * thread.
      */
     internal var handler: Handler = Handler()
 
@@ -24,7 +25,7 @@ class Button3: AppCompatActivity() {
      * Runs after the delay, so the ad is shown only if it is still loaded and not invalidated by
      * then.
      */
-    internal var mR: Runnable = object : Runnable {
+    internal var showAdRunnable: Runnable = object : Runnable {
         override fun run() {
             if ( interstitialAd != null && interstitialAd!!.isAdLoaded && !interstitialAd!!.isAdInvalidated) {
                 interstitialAd!!.show()
@@ -82,7 +83,7 @@ class Button3: AppCompatActivity() {
 
     private fun showAdWithDelay() {
         // Shows the ad 6000 ms (six seconds) after it has loaded.
-        handler.postDelayed(mR, 6000)
+        handler.postDelayed(showAdRunnable, 6000)
 
     }
 
@@ -92,7 +93,7 @@ class Button3: AppCompatActivity() {
             interstitialAd!!.destroy()
         }
         // Cancels a pending show so it cannot run after the activity is destroyed.
-        handler.removeCallbacks(mR)
+        handler.removeCallbacks(showAdRunnable)
         super.onDestroy()
     }
 }

@@ -41,8 +41,8 @@ class CodeScreenTest {
     fun destroyRemovesAPendingShow() {
         val controller = Robolectric.buildActivity(Button6::class.java).setup()
         val screen = controller.get()
-        screen.handler.postDelayed(screen.mR, 6000)
+        screen.handler.postDelayed(screen.showAdRunnable, 6000)
         controller.destroy()
-        assertFalse(screen.handler.hasCallbacks(screen.mR))
+        assertFalse(screen.handler.hasCallbacks(screen.showAdRunnable))
     }
 }
