@@ -41,8 +41,8 @@ class MainActivity : AppCompatActivity() {
             override fun onNavigationItemSelected(it: MenuItem): Boolean {
                 when (it.itemId) {
                     R.id.mom_about -> {
-                        val arman = Intent(this@MainActivity, AboutActivity::class.java)
-                        startActivity(arman)
+                        val aboutIntent = Intent(this@MainActivity, AboutActivity::class.java)
+                        startActivity(aboutIntent)
                     }
                     R.id.mom_rate->{
                         val rating = AlertDialog.Builder(this@MainActivity)
@@ -225,12 +225,12 @@ class MainActivity : AppCompatActivity() {
         //1. Set the toolbar as the ActionBar of the screen
         setSupportActionBar(findViewById(R.id.myToolbar))
         //2. Link the Toolbar with my Navigation menu
-        val myActionBar =
+        val drawerToggle =
                 ActionBarDrawerToggle(this, findViewById<DrawerLayout>(R.id.myDrawerLayout), findViewById<Toolbar>(R.id.myToolbar), R.string.open, R.string.close)
         //3. Add the ActionBar with Animate behaviour
-        findViewById<DrawerLayout>(R.id.myDrawerLayout).addDrawerListener(myActionBar)
+        findViewById<DrawerLayout>(R.id.myDrawerLayout).addDrawerListener(drawerToggle)
         //4. To animate the navigation icon
-        myActionBar.syncState()
+        drawerToggle.syncState()
     }
 
     //.........Override Option Menu method............
@@ -247,11 +247,11 @@ class MainActivity : AppCompatActivity() {
             R.id.mom_exit->{
                 // This dialog is the same one onBackPressed builds, so both ways out ask the same
                 // question.
-                val alart=AlertDialog.Builder(this)
-                alart.setIcon(R.drawable.ic_warning_black_24dp)
-                alart.setTitle("Do you want to leave now?")
-                alart.setMessage("If You like our Apps , Please 5 star give me!")
-                alart.setNeutralButton("RATE US",DialogInterface.OnClickListener{
+                val alert=AlertDialog.Builder(this)
+                alert.setIcon(R.drawable.ic_warning_black_24dp)
+                alert.setTitle("Do you want to leave now?")
+                alert.setMessage("If You like our Apps , Please 5 star give me!")
+                alert.setNeutralButton("RATE US",DialogInterface.OnClickListener{
                     dialog, which ->
                     Toast.makeText(this@MainActivity,"If You like our Apps , Please 5 star rate give me!!",Toast.LENGTH_SHORT).show()
 
@@ -259,16 +259,16 @@ class MainActivity : AppCompatActivity() {
                     startActivity(intent)
 
                 })
-                alart.setNegativeButton("No!",DialogInterface.OnClickListener{
+                alert.setNegativeButton("No!",DialogInterface.OnClickListener{
                     dialog,which ->
 
                 })
                 // Only this button ends the activity. "RATE US" and "No!" just dismiss the dialog.
-                alart.setPositiveButton("Yes!",DialogInterface.OnClickListener{
+                alert.setPositiveButton("Yes!",DialogInterface.OnClickListener{
                     dialog,which ->
                     finish()
                 })
-                alart.show()
+                alert.show()
             }
             R.id.mom_about-> {
                 val aboutIntent = Intent(this, AboutActivity::class.java)
@@ -298,11 +298,11 @@ class MainActivity : AppCompatActivity() {
         {
             findViewById<DrawerLayout>(R.id.myDrawerLayout).closeDrawer(GravityCompat.START)
         }else if (!exit) {
-                   val alart=AlertDialog.Builder(this)
-                   alart.setIcon(R.drawable.ic_warning_black_24dp)
-                   alart.setTitle("Do you want to leave now?")
-                   alart.setMessage("If You like our Apps , Please 5 star give me!")
-                   alart.setNeutralButton("RATE US",DialogInterface.OnClickListener{
+                   val alert=AlertDialog.Builder(this)
+                   alert.setIcon(R.drawable.ic_warning_black_24dp)
+                   alert.setTitle("Do you want to leave now?")
+                   alert.setMessage("If You like our Apps , Please 5 star give me!")
+                   alert.setNeutralButton("RATE US",DialogInterface.OnClickListener{
                        dialog, which ->
                        Toast.makeText(this@MainActivity,"If You like our Apps , Please 5 star rate give me!!",Toast.LENGTH_SHORT).show()
 
@@ -312,17 +312,17 @@ class MainActivity : AppCompatActivity() {
                    })
                     // The empty handler still dismisses the dialog, because AlertDialog buttons
                     // dismiss on click by default.
-                    alart.setNegativeButton("No!",DialogInterface.OnClickListener{
+                    alert.setNegativeButton("No!",DialogInterface.OnClickListener{
                     dialog,which ->
 
                     })
                    // finish() closes only this activity. Any activities below it in the task stay
                    // on the stack.
-                   alart.setPositiveButton("Yes!",DialogInterface.OnClickListener {
+                   alert.setPositiveButton("Yes!",DialogInterface.OnClickListener {
                         dialog,which ->
                         finish()
                     })
-                  alart.show()
+                  alert.show()
 
         }
     }
