@@ -31,6 +31,7 @@ class MainActivity : AppCompatActivity() {
      */
     val exit = false
     private var adView: AdView? = null
+    private val handler = Handler()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
@@ -69,10 +70,10 @@ class MainActivity : AppCompatActivity() {
                         rating.setPositiveButton("2/1-Star", DialogInterface.OnClickListener { dialog, which ->
                             findViewById<DrawerLayout>(R.id.myDrawerLayout).closeDrawer(GravityCompat.START)
                             Toast.makeText(this@MainActivity, "Processing your Rating...",Toast.LENGTH_LONG).show()
-                            // Handler() with no Looper binds to the thread running this click
-                            // listener, the main thread, so the runnable can build a dialog after
-                            // the 5000 ms delay.
-                            Handler().postDelayed(
+                            // handler, made with no Looper, binds to the main thread, so the
+                            // runnable can build a dialog after the 5000 ms delay unless onDestroy
+                            // has removed it.
+                            handler.postDelayed(
                                     {
                                         Toast.makeText(this@MainActivity, "Thanks for Rating",Toast.LENGTH_SHORT).show()
                                         val dialog = AlertDialog.Builder(this@MainActivity)
@@ -325,6 +326,16 @@ class MainActivity : AppCompatActivity() {
                   alert.show()
 
         }
+    }
+
+    override fun onDestroy() {
+        // Destroy the banner, and cancel a pending rating dialog so it cannot show after the
+        // activity is destroyed.
+        if (adView != null) {
+            adView!!.destroy()
+        }
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 }

@@ -37,7 +37,8 @@ class MainActivityTest {
         ShadowView.setUseRealViewAnimations(true)
     }
 
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity = controller.get()
     private val drawer = activity.findViewById<DrawerLayout>(R.id.myDrawerLayout)
 
     private fun nextStarted(): Intent? = shadowOf(activity).nextStartedActivity
@@ -163,6 +164,18 @@ class MainActivityTest {
         idle(200)
         assertEquals("Thanks for Rating", ShadowToast.getTextOfLatestToast())
         assertEquals("Rating Massege..", latestDialog().title())
+    }
+
+    @Test
+    fun lowRatingThanksDroppedWhenTheScreenIsLeft() {
+        assertTrue(drawerItem(R.id.mom_rate))
+        latestDialog().click(DialogInterface.BUTTON_POSITIVE)
+        activity.onBackPressed()
+        latestDialog().click(DialogInterface.BUTTON_POSITIVE)
+        controller.pause().stop().destroy()
+        idle(5000)
+        assertEquals("Do you want to leave now?", latestDialog().title())
+        assertEquals("Processing your Rating...", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
